@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * target, and methods that switch on kind pick their branch from it. Every other method casts
  * target to one fixed type and throws ClassCastException if the adapter was built for another use.
  */
-public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCallback, ErrorCallback, ByteDataSource, FrameLocator, TrackInfoFactory, SubtitleParser, MotionObserver, ServiceConnectionCallbacks, AsyncCallback, JsonProvider, TaskFactory, ValueSource, ItemConsumer, StatusListener, ResponseListener, SessionListener, ThrowingCall {
+public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCallback, ErrorCallback, ByteDataSource, FrameLocator, TrackInfoFactory, SubtitleParser, MotionObserver, ServiceConnectionCallbacks, AsyncCallback, JsonProvider, TaskFactory, ValueSource, ItemConsumer, StatusListener, ResponseListener, SessionListener, ThrowingCall, ChannelHandler {
    public static DispatchAdapter instance;
    public final int kind;
    public Object target;
@@ -162,7 +162,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                loader.service = (CacheService) client.getService();
             }
          } catch (DeadObjectException e) {
-            int level = AdLog.level;
+            int level = AdLog.LEVEL;
             AdLog.warn("Unable to obtain a cache service instance.", e);
             ((CacheServiceLoader) this.target).disconnect();
          }
@@ -416,11 +416,11 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
    }
 
    @Override
-   public void onMethodCall(CallRecord call, MethodResult result) {
-      PointerIconHost host = (PointerIconHost) ((MultiplexedHandler) this.target).target;
+   public void onMethodCall(ValueHolder call, ResultSink result) {
+      PointerIconHost host = (PointerIconHost) ((CallbackAdapter) this.target).target;
       // With no host, no reply of any kind is sent.
       if (host != null) {
-         String method = (String) call.name;
+         String method = (String) call.key;
          boolean available = true;
          switch (method) {
             case "Scribe.isFeatureAvailable":
@@ -529,12 +529,12 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
             if (progress != null) {
                ValueHolder previous = current.progress;
                if (previous != null) {
-                  progress.set(previous.value.get());
+                  progress.set(previous.value);
                }
             }
             Delegate delegate = slot.current.delegate;
             delegate.getClass();
-            delegate.post(new MultiplexedHandler(20, null));
+            delegate.post(new CallbackAdapter(20, null));
          }
          slot.current = loaded;
          loaded.start();

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AdException extends Exception {
+    public AdException(Throwable cause) {
+        super(cause);
+    }
+}

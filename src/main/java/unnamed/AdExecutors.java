@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AdExecutors {
+    public static final AdExecutor BACKGROUND = new AdExecutor();
+}

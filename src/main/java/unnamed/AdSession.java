@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AdSession {
+    public ValueHolder progress;
+    public final Delegate delegate = new Delegate();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdViewListener {
+    void onLoaded(LoadInfo info);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import hosts.AdServer;
+
+/** Sends an attribution report to the ad server on its own thread. */
+public final class AttributionReportTask extends Thread {
+    private final String versionName;
+    private final String url;
+    private final AttributionInfo info;
+
+    public AttributionReportTask(Context context, String versionName, String url, AttributionInfo info) {
+        this.versionName = versionName;
+        this.url = url;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        AdServer.send("attribution", url, versionName, info);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BindingFailureListener {
+    void onBindFailed(BindResult result);
+}

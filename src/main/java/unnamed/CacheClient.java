@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CacheClient extends RemoteServiceClient {
+    public CacheClient() {
+        super("unnamed.ICacheService");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CallFailure extends Exception {
+    public CallFailure(String message) {
+        super(message);
+    }
+}

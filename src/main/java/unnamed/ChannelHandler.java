@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelHandler {
+    void onMethodCall(ValueHolder call, ResultSink result);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Builds the request graph for a config. */
+public final class ComponentFactory {
+    private RequestConfig config;
+
+    public ComponentFactory forConfig(RequestConfig config) {
+        this.config = config;
+        return this;
+    }
+
+    public RequestGraph build() {
+        return new RequestGraph(new RequestComponent(config));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EventRecorder {
+    public CallRecord newRecord() {
+        return new CallRecord();
+    }
+}

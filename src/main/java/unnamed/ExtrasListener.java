@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface ExtrasListener {
+    void onExtras(Map<String, String> extras);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameLocator {
+    long frameIndexAt(long timeUs);
+}

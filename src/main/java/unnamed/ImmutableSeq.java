@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/** A list that refuses changes: AbstractList's add, set and remove throw. */
+public abstract class ImmutableSeq extends AbstractList<Object> {
+    public static final SeqIterator EMPTY = new SeqIterator(asSeq(new Object[0], 0));
+
+    public static ArraySeq asSeq(Object[] items, int count) {
+        return new ArraySeq(items, count);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class InputConfiguration {
+    public final AutofillSettings autofill;
+
+    public InputConfiguration(AutofillSettings autofill) {
+        this.autofill = autofill;
+    }
+}

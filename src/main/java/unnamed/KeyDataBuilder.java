@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class KeyDataBuilder extends MessageBuilder {
+    public KeyDataBuilder(KeyDataProto defaultInstance) {
+        super(defaultInstance);
+    }
+}

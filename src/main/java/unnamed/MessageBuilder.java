@@ -1,0 +1,23 @@
+package unnamed;
+
+/** The builder that each message's builder extends: it writes into its instance, copying it once built. */
+public class MessageBuilder {
+    public LiteMessage instance;
+    private boolean built;
+
+    public MessageBuilder(LiteMessage defaultInstance) {
+        this.instance = (LiteMessage) defaultInstance.dispatch(4, null);
+    }
+
+    public void copyOnWrite() {
+        if (built) {
+            instance = instance.copy();
+            built = false;
+        }
+    }
+
+    public LiteMessage build() {
+        built = true;
+        return instance;
+    }
+}

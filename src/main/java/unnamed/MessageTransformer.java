@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageTransformer {
+    Object transform(Object message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ModuleRegistry {
+    public static int registered;
+}

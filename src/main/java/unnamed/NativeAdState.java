@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NativeAdState {
+    public JsBridge bridge;
+    public SettableTask pendingTask;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class OverlayController {
+    public boolean closed;
+
+    public void notifyClosed() {
+        closed = true;
+    }
+}

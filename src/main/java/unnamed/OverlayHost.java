@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class OverlayHost {
+    public final OverlayController controller = new OverlayController();
+}

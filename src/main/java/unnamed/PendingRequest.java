@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PendingRequest extends PendingTask {
+    public void complete() {
+        complete(null);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PositionHolder {
+    public long position;
+}

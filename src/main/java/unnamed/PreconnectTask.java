@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class PreconnectTask {
+    public Object recorder;
+    public boolean failed;
+
+    public void onFailed() {
+        failed = true;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/** A proxy for a remote service behind Binder, named by its interface descriptor. */
+public class RemoteProxy implements IInterface {
+    public final IBinder remote;
+    public final String descriptor;
+
+    public RemoteProxy(IBinder remote, String descriptor, int version) {
+        this.remote = remote;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class RequestConfig {
+    public AttributionInfo attributionInfo;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestHandler {
+    RequestTask create(Request request);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ResponseProcessor {
+    public final HandlerRegistry handlers = new HandlerRegistry();
+}

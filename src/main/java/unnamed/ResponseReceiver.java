@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public interface ResponseReceiver {
+    void receive(Object payload) throws RemoteException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Results {
+    public static void fail(ResultSink sink, ErrorReply error) {
+        sink.deliver(error);
+    }
+}

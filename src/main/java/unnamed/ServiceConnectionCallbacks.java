@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ServiceConnectionCallbacks {
+    void onConnected();
+
+    void onConnectionSuspended(int cause);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ServiceProgressCallbacks {
+    void onReportServiceBinding(BindResult result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Subscriber {
+    void attach(EventSource source);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SubtitleParser {
+    void parse(int offset, int length, CueConsumer output, byte[] data);
+}

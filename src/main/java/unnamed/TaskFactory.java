@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskFactory {
+    PendingTask createTask(TaskRequest request, ComponentFactory factory);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingCall {
+    QueryResult call() throws QueryException;
+}

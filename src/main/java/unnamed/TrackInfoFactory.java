@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TrackInfoFactory {
+    ArraySeq createTrackInfos(int rendererIndex, TrackSet group, int[] support);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Verbosity {
+    public static int current;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class VersionedStatusBuilder extends MessageBuilder {
+    public VersionedStatusBuilder(VersionedStatus defaultInstance) {
+        super(defaultInstance);
+    }
+}

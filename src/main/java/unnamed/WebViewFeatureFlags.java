@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public enum WebViewFeatureFlags {
+    ARRAY_BUFFER("WEB_MESSAGE_ARRAY_BUFFER");
+
+    /** The features that the installed web view reports. */
+    public static final Set<String> webViewFeatures = new HashSet<>();
+    public final String feature;
+
+    WebViewFeatureFlags(String feature) {
+        this.feature = feature;
+    }
+
+    public boolean isSupported() {
+        return webViewFeatures.contains(feature);
+    }
+}

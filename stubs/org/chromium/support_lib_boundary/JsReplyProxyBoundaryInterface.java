@@ -1,0 +1,9 @@
+// Boundary interface of the web view's support library, which no registry here serves: the methods
+// that the app calls.
+package org.chromium.support_lib_boundary;
+
+import java.util.concurrent.Callable;
+
+public interface JsReplyProxyBoundaryInterface {
+    Object getOrCreatePeer(Callable<Object> creator);
+}

@@ -1,0 +1,13 @@
+// Boundary interface of the web view's support library, which no registry here serves: the methods
+// that the app calls.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebMessageBoundaryInterface {
+    String getData();
+
+    InvocationHandler getMessagePayload();
+
+    InvocationHandler[] getPorts();
+}
