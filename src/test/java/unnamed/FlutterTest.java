@@ -140,3 +140,54 @@ public class FlutterTest {
                 sendStandard("flutter/processtext", "ProcessText.processTextAction", Arrays.asList("nobody", "x", true)));
     }
 
+
+    @Test
+    public void surfaceConnectsResizesAndDisconnects() {
+        SurfaceCallback callback = new SurfaceCallback(view);
+        callback.surfaceCreated(view.getHolder());
+        assertSame(view.getHolder().getSurface(), view.renderer.surface);
+        callback.surfaceChanged(view.getHolder(), 0, 640, 480);
+        assertEquals(640, view.renderer.a.width);
+        assertEquals(480, view.renderer.a.height);
+        callback.surfaceDestroyed(view.getHolder());
+        assertNull(view.renderer.surface);
+        assertFalse(view.surfaceAvailable);
+        view.paused = true;
+        callback.surfaceCreated(view.getHolder());
+        assertNull(view.renderer.surface);
+    }
+
+    @Test
+    public void mouseCursorSetsTheSystemIcon() {
+        DispatchAdapter cursor = new DispatchAdapter(0, new PointerIconHost(view, null));
+        cursor.activateSystemCursor("click");
+        assertEquals(1002, view.getPointerIcon().getType());
+        cursor.activateSystemCursor("no such cursor");
+        assertEquals(1000, view.getPointerIcon().getType());
+    }
+
+    @Test
+    public void textInputRestartsOnlyForNewComposingText() {
+        TextInputPlugin plugin = new TextInputPlugin(view, activity.getSystemService(InputMethodManager.class));
+        DispatchAdapter input = new DispatchAdapter(0, plugin);
+        TextEditState first = new TextEditState("hello", 0, 5);
+        input.setTextInputClient(3, new InputConfiguration(new AutofillSettings(first)));
+        assertEquals(3, plugin.e.id);
+        assertSame(first, plugin.h.state);
+        CountingInputMethodManager.restarts = 0;
+        input.setEditingState(first);
+        input.setEditingState(new TextEditState("say hello", 4, 9));
+        assertEquals(1, CountingInputMethodManager.restarts);
+        input.setEditingState(new TextEditState("say help", 4, 8));
+        assertEquals(2, CountingInputMethodManager.restarts);
+        assertTrue(plugin.received.contains(plugin.o));
+
+        double[] matrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 10.4, 20, 0, 1};
+        input.setEditableSizeAndTransform(40, 30, matrix);
+        assertEquals(new Rect(10, 20, 51, 50), plugin.m);
+        // With perspective, x = 40 gives w = 1.4: (40 + 10.4) / 1.4 = 36 and 20 / 1.4 = 14.3.
+        matrix[3] = 0.01;
+        input.setEditableSizeAndTransform(40, 30, matrix);
+        assertEquals(new Rect(10, 14, 36, 50), plugin.m);
+    }
+}
