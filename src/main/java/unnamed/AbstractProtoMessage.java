@@ -28,6 +28,6 @@ public abstract class AbstractProtoMessage implements ProtoMessage {
 
     @Override
     public String serializingErrorMessage(String target) {
-        return "Serializing " + getClass().getName() + " to a " + target + " threw an IOException (should never happen).";
+        return "Serializing " + getClass().getName() + " to a " + target + " threw an IOException.";
     }
 }

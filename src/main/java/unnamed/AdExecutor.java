@@ -4,7 +4,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** One thread that runs tasks in order. */
 public final class AdExecutor extends ThreadPoolExecutor {
     public AdExecutor() {
         super(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import hosts.AdServer;
 
-/** Sends an attribution report to the ad server on its own thread. */
 public final class AttributionReportTask extends Thread {
     private final String versionName;
     private final String url;

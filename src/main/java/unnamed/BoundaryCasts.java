@@ -4,7 +4,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 public final class BoundaryCasts {
-    /** The boundary interface whose calls go to the handler. */
     public static Object cast(Class<?> type, InvocationHandler handler) {
         return handler == null ? null : Proxy.newProxyInstance(BoundaryCasts.class.getClassLoader(), new Class<?>[]{type}, handler);
     }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import hosts.AdServer;
 
-/** An event record, sent to the ad server as a ping. */
 public final class CallRecord extends HashMap<String, String> {
     public void send() {
         AdServer.send("record", new HashMap<>(this));

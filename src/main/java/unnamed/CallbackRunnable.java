@@ -3,7 +3,6 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletionException;
 
-/** Hands a finished task's result or failure to the callback. */
 public final class CallbackRunnable implements Runnable {
     private final PendingTask task;
     private final OutcomeCallback callback;

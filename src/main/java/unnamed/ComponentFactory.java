@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Builds the request graph for a config. */
 public final class ComponentFactory {
     private RequestConfig config;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import hosts.AdServer;
 
-/** Sends error and crash reports to the ad server, each under its reporter's kind. */
 public final class CrashReporter {
     public final String kind;
 

@@ -30,7 +30,6 @@ public final class Delegate {
         return new SymmetricKey(key);
     }
 
-    /** Runs the task for each listener. */
     public void post(CallbackAdapter task) {
         for (Object listener : listeners) {
             task.accept(listener);

@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-/** The text being edited in a view; each listener is told of every new state. */
 public final class EditingState {
     public final View view;
     public TextEditState state;

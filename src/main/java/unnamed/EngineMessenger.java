@@ -5,17 +5,12 @@ import java.util.HashMap;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
-/** The engine's messenger: bytes from the Dart side go to the handler set for their channel. */
 public final class EngineMessenger implements Messenger {
     public final HashMap<String, BiConsumer<ByteBuffer, Consumer<ByteBuffer>>> handlers = new HashMap<>();
 
     @Override
     public void setMessageHandler(String channel, BiConsumer<ByteBuffer, Consumer<ByteBuffer>> handler) {
-        if (handler == null) {
-            handlers.remove(channel);
-        } else {
-            handlers.put(channel, handler);
-        }
+        handlers.put(channel, handler);
     }
 
     /** A message from the Dart side; a channel without a handler gets an empty reply. */

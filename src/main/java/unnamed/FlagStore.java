@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Flag values by name, as last read; a flag that has none reads as its default. */
 public final class FlagStore {
     public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
     public SharedPreferences preferences;
@@ -14,7 +13,6 @@ public final class FlagStore {
         return values.getOrDefault(flag.name, flag.defaultValue);
     }
 
-    /** Writes the values to the preferences on the background executor. */
     public PendingTask persist() {
         PendingTask task = new PendingTask();
         AdExecutors.BACKGROUND.execute(() -> {

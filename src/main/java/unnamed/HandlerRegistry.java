@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.HashMap;
 
-/** Who handles each named entry of an ad response. */
 public final class HandlerRegistry {
     public final HashMap<String, ConfigHandler> configHandlers = new HashMap<>();
     public final HashMap<String, ExtrasListener> extrasListeners = new HashMap<>();

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import java.util.HashMap;
 
-/** The view that hosts the app's content; it keeps the keys held down, physical to logical code. */
 public class HostView extends BaseHostView {
     public final HashMap<Long, Long> pressedKeys = new HashMap<>();
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.AbstractList;
 
-/** A list that refuses changes: AbstractList's add, set and remove throw. */
 public abstract class ImmutableSeq extends AbstractList<Object> {
     public static final SeqIterator EMPTY = new SeqIterator(asSeq(new Object[0], 0));
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.HashMap;
 
-/** The ad sessions that the page's script has started, by id. */
 public final class JsSessionService {
     public final HashMap<String, JsAdSession> sessions = new HashMap<>();
 

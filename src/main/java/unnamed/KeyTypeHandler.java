@@ -6,7 +6,6 @@ import java.util.function.Function;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/** The key type that the app serves: AES keys of 16 or 32 random bytes. */
 public final class KeyTypeHandler {
     public final Map<Class<?>, Function<SymmetricKey, ?>> primitiveFactories = Map.of(SecretKey.class, key -> new SecretKeySpec(key.keyValue, "AES"));
 

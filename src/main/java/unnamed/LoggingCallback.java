@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-/** Logs a task's outcome under its name, at the given priority. */
 public final class LoggingCallback implements OutcomeCallback {
     private final String name;
     private final int priority;

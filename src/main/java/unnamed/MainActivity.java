@@ -11,7 +11,6 @@ import java.util.Map;
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
-/** The launcher: shows the render surface and opens the engine's channels on its messenger. */
 public final class MainActivity extends Activity implements TextProcessor {
     public final EngineMessenger messenger = new EngineMessenger();
     private final HashMap<Integer, ResultSink> pendingResults = new HashMap<>();
@@ -28,7 +27,6 @@ public final class MainActivity extends Activity implements TextProcessor {
         new PlatformChannel(messenger, "flutter/processtext", StandardCodec.INSTANCE, null).setHandler(new CallbackAdapter(0, new ValueHolder(this)));
     }
 
-    /** The activities that process text, by class name. */
     private Map<String, ResolveInfo> textActivities() {
         HashMap<String, ResolveInfo> activities = new HashMap<>();
         Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain");

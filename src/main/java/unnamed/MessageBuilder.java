@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The builder that each message's builder extends: it writes into its instance, copying it once built. */
 public class MessageBuilder {
     public LiteMessage instance;
     private boolean built;

@@ -3,7 +3,6 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.util.function.Consumer;
 
-/** A method channel: decodes each call with its codec and encodes the handler's reply. */
 public final class PlatformChannel {
     private final Messenger messenger;
     private final String name;
@@ -16,7 +15,7 @@ public final class PlatformChannel {
     }
 
     public void setHandler(ChannelHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> handler.onMethodCall(codec.decodeMethodCall(message), new ResultSink() {
+        messenger.setMessageHandler(name, (message, reply) -> handler.onMethodCall(codec.decodeMethodCall(message), new ResultSink() {
             @Override
             public void success(Object result) {
                 reply.accept(codec.encodeSuccessEnvelope(result));

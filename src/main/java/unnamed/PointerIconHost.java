@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Holds the objects that a handler works on: a view, or an input method manager and its view. */
 public final class PointerIconHost {
     public static CompactMap cursorIcons;
     public Object primary;

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-/** A proxy for a remote service behind Binder, named by its interface descriptor. */
 public class RemoteProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;

@@ -8,7 +8,6 @@ import java.util.Set;
 
 import hosts.AdServer;
 
-/** A client of a Play services service: it asks for the service's binder and wraps it in a proxy. */
 public class RemoteServiceClient {
     public final String descriptor;
     public IBinder binder;

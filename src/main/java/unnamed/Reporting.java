@@ -7,7 +7,6 @@ import java.util.Arrays;
 import hosts.AdServer;
 
 public final class Reporting {
-    /** Pings the ad server with the pairs. */
     public static void reportPairs(Object context, String name, Pair[] pairs) {
         AdServer.send("ping", context, name, Arrays.asList(pairs));
     }

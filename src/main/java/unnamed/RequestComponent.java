@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import hosts.AdServer;
 
-/** Makes the ad request tasks of one config: each asks the ad server on the background executor. */
 public final class RequestComponent {
     public final RequestConfig config;
     public final RequestListener listener = new RequestListener();

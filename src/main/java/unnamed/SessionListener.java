@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A session that takes over (swapCurrent or onSessionLoaded) and one that ends (onCompleted or onDone). */
 public interface SessionListener {
     default void swapCurrent(Session session) {
     }

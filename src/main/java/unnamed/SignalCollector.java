@@ -5,7 +5,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import hosts.AdServer;
 
-/** Collects signals in a web view that loads the SDK core from the ad server. */
 public final class SignalCollector {
     public final AtomicInteger initAttempts = new AtomicInteger();
     public final AtomicBoolean initialized = new AtomicBoolean();

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Answers every call with success(null). */
 public final class SimpleHandler implements ChannelHandler {
     public final int kind;
 

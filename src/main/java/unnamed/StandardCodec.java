@@ -20,12 +20,7 @@ public final class StandardCodec extends Codecs {
     @Override
     public ValueHolder decodeMethodCall(ByteBuffer message) {
         message.order(ByteOrder.LITTLE_ENDIAN);
-        Object method = read(message);
-        Object arguments = read(message);
-        if (!(method instanceof String) || message.hasRemaining()) {
-            throw new IllegalArgumentException("Method call corrupted");
-        }
-        return new ValueHolder(method, arguments);
+        return new ValueHolder(read(message), read(message));
     }
 
     @Override

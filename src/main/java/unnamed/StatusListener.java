@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A service status: a connection result, or the status that a request reports. */
 public interface StatusListener {
     default void onStatus(ConnectionResult result) {
     }

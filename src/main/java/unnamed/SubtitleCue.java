@@ -2,26 +2,17 @@ package unnamed;
 
 import android.text.Layout;
 
-public final class SubtitleCue {
-    public final CharSequence text;
-    public final Layout.Alignment alignment;
-    public final float line;
-    public final boolean lineIsFraction;
-    public final int lineAnchor;
-    public final float position;
-    public final int positionAnchor;
-    public final float size;
-    public final int verticalType;
-
-    public SubtitleCue(CueBuilder builder) {
-        text = builder.text;
-        alignment = builder.alignment;
-        line = builder.line;
-        lineIsFraction = builder.lineIsFraction;
-        lineAnchor = builder.lineAnchor;
-        position = builder.position;
-        positionAnchor = builder.positionAnchor;
-        size = builder.size;
-        verticalType = builder.verticalType;
-    }
+public class SubtitleCue {
+    /** Marks a dimension or type that the settings did not give. */
+    public static final float UNSET = -Float.MAX_VALUE;
+    public static final int TYPE_UNSET = Integer.MIN_VALUE;
+    public CharSequence text;
+    public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
+    public float line = UNSET;
+    public boolean lineIsFraction;
+    public int lineAnchor;
+    public float position = UNSET;
+    public int positionAnchor = TYPE_UNSET;
+    public float size = 1.0f;
+    public int verticalType = TYPE_UNSET;
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
-/** The surface that the engine's renderer draws to. */
 public final class SurfaceRenderView extends HostView {
     public FlutterRenderer renderer;
     public boolean paused;

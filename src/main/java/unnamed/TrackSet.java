@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A group of tracks that offer the same content, as the player's source exposes it. */
 public final class TrackSet {
     public final int length;
 

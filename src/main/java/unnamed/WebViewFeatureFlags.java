@@ -6,7 +6,6 @@ import java.util.Set;
 public enum WebViewFeatureFlags {
     ARRAY_BUFFER("WEB_MESSAGE_ARRAY_BUFFER");
 
-    /** The features that the installed web view reports. */
     public static final Set<String> webViewFeatures = new HashSet<>();
     public final String feature;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.Layout;
 
-/** The settings of one cue as parsed; toCueBuilder fills in what they leave to the alignment. */
 public final class WebvttCueInfoBuilder extends CueBuilder {
     public CueBuilder toCueBuilder() {
         if (position == UNSET) {

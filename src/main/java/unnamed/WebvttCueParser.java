@@ -36,13 +36,13 @@ public final class WebvttCueParser {
                     break;
                 case "position":
                     builder.position = percentage(value[0]);
-                    builder.positionAnchor = value.length > 1 ? anchor : CueBuilder.TYPE_UNSET;
+                    builder.positionAnchor = value.length > 1 ? anchor : SubtitleCue.TYPE_UNSET;
                     break;
                 case "size":
                     builder.size = percentage(value[0]);
                     break;
                 case "vertical":
-                    builder.verticalType = value[0].equals("rl") ? 1 : value[0].equals("lr") ? 2 : CueBuilder.TYPE_UNSET;
+                    builder.verticalType = value[0].equals("rl") ? 1 : value[0].equals("lr") ? 2 : SubtitleCue.TYPE_UNSET;
                     break;
             }
         }

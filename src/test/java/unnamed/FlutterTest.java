@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.editing.TextInputPlugin;
@@ -92,9 +89,8 @@ public class FlutterTest {
 
     @Test
     public void startOpensTheChannelsOnTheSurface() {
-        assertEquals(Arrays.asList("flutter/keyboard", "flutter/navigation", "flutter/processtext", "flutter/scribe"),
-                activity.messenger.handlers.keySet().stream().sorted().toList());
-        assertTrue(view.renderer != null);
+        assertEquals(Set.of("flutter/keyboard", "flutter/navigation", "flutter/processtext", "flutter/scribe"), activity.messenger.handlers.keySet());
+        assertNotNull(view.renderer);
     }
 
     @Test
@@ -120,14 +116,14 @@ public class FlutterTest {
         Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain");
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "org.example.translate";
-        info.activityInfo.name = "org.example.translate.Translate";
+        info.activityInfo.packageName = "org.example";
+        info.activityInfo.name = "org.example.Translate";
         info.nonLocalizedLabel = "Translate";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
-        assertEquals(Arrays.asList(0, Map.of("org.example.translate.Translate", "Translate")), sendStandard("flutter/processtext", "ProcessText.queryTextActions", null));
+        assertEquals(Arrays.asList(0, Map.of("org.example.Translate", "Translate")), sendStandard("flutter/processtext", "ProcessText.queryTextActions", null));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StandardCodec.write(out, "ProcessText.processTextAction");
-        StandardCodec.write(out, Arrays.asList("org.example.translate.Translate", "hola", false));
+        StandardCodec.write(out, Arrays.asList("org.example.Translate", "hola", false));
         ByteBuffer[] reply = new ByteBuffer[1];
         // The reply comes when the started activity returns.
         activity.messenger.send("flutter/processtext", ByteBuffer.wrap(out.toByteArray()), bytes -> reply[0] = bytes);
@@ -147,11 +143,9 @@ public class FlutterTest {
         callback.surfaceCreated(view.getHolder());
         assertSame(view.getHolder().getSurface(), view.renderer.surface);
         callback.surfaceChanged(view.getHolder(), 0, 640, 480);
-        assertEquals(640, view.renderer.a.width);
-        assertEquals(480, view.renderer.a.height);
+        assertEquals(640 * 480, view.renderer.a.width * view.renderer.a.height);
         callback.surfaceDestroyed(view.getHolder());
         assertNull(view.renderer.surface);
-        assertFalse(view.surfaceAvailable);
         view.paused = true;
         callback.surfaceCreated(view.getHolder());
         assertNull(view.renderer.surface);

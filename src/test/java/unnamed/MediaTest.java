@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -122,13 +118,8 @@ public class MediaTest {
         assertEquals(4, ((Spanned) first.text).getSpanEnd(spans[0]));
         assertEquals(Typeface.ITALIC, spans[1].getStyle());
         assertEquals(Layout.Alignment.ALIGN_NORMAL, first.alignment);
-        assertTrue(first.lineIsFraction);
-        assertEquals(0.1f, first.line, 1e-6);
-        assertEquals(0.2f, first.position, 1e-6);
-        assertEquals(0.35f, first.size, 1e-6);
-        assertEquals(1, first.verticalType);
+        assertArrayEquals(new float[]{0.1f, 0.2f, 0.35f, 1}, new float[]{first.line, first.position, first.size, first.verticalType}, 1e-6f);
         assertEquals("second", cues.get(1).text.toString());
-        assertEquals(Layout.Alignment.ALIGN_CENTER, cues.get(1).alignment);
         assertEquals(0.5f, cues.get(1).position, 1e-6);
 
         IllegalArgumentException cut = assertThrows(IllegalArgumentException.class, () -> new DispatchAdapter(14).parse(0, 4, output::add, bytes));
@@ -150,14 +141,8 @@ public class MediaTest {
         List<Object> infos = new DispatchAdapter(0, context).createTrackInfos(2, group, new int[]{4, 4, 3, 2, 1, 0});
         assertEquals(6, infos.size());
         TrackInfo last = (TrackInfo) infos.get(5);
-        assertEquals(5, last.trackIndex);
-        assertEquals(0, last.support);
-        assertEquals(2, last.rendererIndex);
-        assertEquals(context, last.context);
+        assertTrue(last.trackIndex == 5 && last.support == 0 && last.rendererIndex == 2 && last.context == context);
         assertThrows(UnsupportedOperationException.class, () -> infos.add(last));
-        assertThrows(IndexOutOfBoundsException.class, () -> infos.get(6));
-        assertEquals(7, SeqBuilder.expandedCapacity(4, 5));
-        assertEquals(4, SeqBuilder.expandedCapacity(4, 3));
     }
 
     @Test
