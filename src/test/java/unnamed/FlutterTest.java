@@ -55,7 +55,6 @@ public class FlutterTest {
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         view = (SurfaceRenderView) activity.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        System.out.println("MainActivity shows " + view + " with renderer " + view.renderer + "; channels: " + activity.messenger.handlers.keySet());
     }
 
     /** Sends bytes on a channel as the Dart side does and returns the reply. */
@@ -89,6 +88,7 @@ public class FlutterTest {
 
     @Test
     public void startOpensTheChannelsOnTheSurface() {
+        System.out.println("MainActivity shows " + view + " with renderer " + view.renderer + "; channels: " + activity.messenger.handlers.keySet());
         assertEquals(Set.of("flutter/keyboard", "flutter/navigation", "flutter/processtext", "flutter/scribe"), activity.messenger.handlers.keySet());
         assertNotNull(view.renderer);
     }
