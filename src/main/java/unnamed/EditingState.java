@@ -6,13 +6,11 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 public final class EditingState {
-    public final View view;
     public TextEditState state;
     private final ArrayList<Consumer<TextEditState>> listeners = new ArrayList<>();
 
     public EditingState(TextEditState state, View view) {
         this.state = state;
-        this.view = view;
     }
 
     public void addListener(Consumer<TextEditState> listener) {

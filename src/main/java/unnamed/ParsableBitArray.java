@@ -1,12 +1,10 @@
 package unnamed;
 
 public final class ParsableBitArray {
-    public final int limit;
     public final byte[] data;
     public int bitPosition;
 
     public ParsableBitArray(int limit, byte[] data) {
-        this.limit = limit;
         this.data = data;
     }
 

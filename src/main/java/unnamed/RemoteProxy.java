@@ -5,11 +5,9 @@ import android.os.IInterface;
 
 public class RemoteProxy implements IInterface {
     public final IBinder remote;
-    public final String descriptor;
 
     public RemoteProxy(IBinder remote, String descriptor, int version) {
         this.remote = remote;
-        this.descriptor = descriptor;
     }
 
     @Override
