@@ -92,7 +92,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                     Flag statsFlag = Flags.QUERY_STATS;
                     if ((Boolean) FlagRegistry.INSTANCE.store.get(statsFlag)) {
                         String message = e.getMessage();
-                        Matcher matcher = QueryStatsReporter.STATUS_PATTERN.matcher(message);
+                        Matcher matcher = QueryStatsReporter.STATUS_PATTERN.matcher(message == null ? "" : message);
                         if (matcher.matches()) {
                             String group = matcher.group(1);
                             QueryStatsReporter reporter = (QueryStatsReporter) this.target;

@@ -124,8 +124,8 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
       ByteBuffer region;
       synchronized (source) {
          int start = (int) offset;
-         ((Buffer) source).position(start);
          ((Buffer) source).limit(start + size);
+         ((Buffer) source).position(start);
          region = source.slice();
       }
       // Each digest reads the same slice, so its position is rewound to 0 before every update.

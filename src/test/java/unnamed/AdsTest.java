@@ -99,6 +99,7 @@ public class AdsTest {
         assertEquals(99L, reporter.stats.timestamp);
         callback.onFailure(new Exception("request failed with status 503"));
         callback.onFailure(new Exception("timed out"));
+        callback.onFailure(new Exception());
         assertEquals(503, reporter.stats.status);
     }
 

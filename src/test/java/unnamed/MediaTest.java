@@ -158,5 +158,7 @@ public class MediaTest {
         byte[] expected = MessageDigest.getInstance("SHA-256").digest(Arrays.copyOfRange(bytes, 110, 160));
         assertArrayEquals(expected, digests[0].digest());
         assertArrayEquals(expected, digests[1].digest());
+        source.feedIntoDigests(digests, 500, 50);
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(Arrays.copyOfRange(bytes, 600, 650)), digests[0].digest());
     }
 }
