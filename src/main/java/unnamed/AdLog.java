@@ -4,7 +4,6 @@ import android.util.Log;
 
 public final class AdLog {
     private static final String TAG = "Ads";
-    public static int LEVEL = Log.INFO;
 
     public static void debug(String message) {
         Log.d(TAG, message);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.Objects;
 
 public final class AdtsExtractor implements Extractor {
    public final AdtsReader adtsReader;
@@ -109,7 +110,7 @@ public final class AdtsExtractor implements Extractor {
    @Override
    public final int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
       // init must have run before the first read.
-      this.extractorOutput.getClass();
+      Objects.requireNonNull(this.extractorOutput);
 
       ParsableByteArray buffer = this.packetBuffer;
       int bytesRead = input.read(buffer.data, 0, 2048);
@@ -146,9 +147,5 @@ public final class AdtsExtractor implements Extractor {
       this.outputStarted = false;
       this.adtsReader.seek();
       this.timeUs = timeUs;
-   }
-
-   static {
-      int registered = ModuleRegistry.registered;
    }
 }

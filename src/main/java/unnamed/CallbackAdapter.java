@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -64,7 +63,6 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                             new Pair<>("scar", "true"),
                             new Pair<>("", Integer.toString(collector.initAttempts.get()))};
                     Reporting.reportPairs(collector.reportContext, "", pairs);
-                    int level = AdLog.LEVEL;
                     AdLog.error("Failed to initialize webview for loading SDKCore. ", e);
                     Flag reportingFlag = Flags.SDK_CORE_INIT_REPORTING;
                     FlagRegistry registry = FlagRegistry.INSTANCE;
@@ -281,7 +279,6 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         DispatchAdapter[] portAdapters = new DispatchAdapter[ports.length];
         for (int i = 0; i < ports.length; i++) {
-            Object instance = DispatchAdapter.instance;
             InvocationHandler port = ports[i];
             DispatchAdapter dispatchAdapter = new DispatchAdapter(10, false);
             dispatchAdapter.target = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, port);
@@ -397,8 +394,6 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
         switch (this.kind) {
             case 11:
                 {
-                    InitResult initResult = (InitResult) obj;
-                    int level = AdLog.LEVEL;
                     AdLog.info("Initialized webview successfully for SDKCore.");
                     Flag reportingFlag = Flags.SDK_CORE_INIT_REPORTING;
                     if ((Boolean) FlagRegistry.INSTANCE.store.get(reportingFlag)) {
@@ -467,7 +462,6 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
             return;
         }
         this.target = new ConcurrentHashMap<>();
-        new AtomicInteger(0);
     }
 
     public CallbackAdapter(JsEngineFactory engineFactory, SessionRequest sessionRequest) {
@@ -527,7 +521,6 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                 {
                     TaskStep step = (TaskStep) obj;
                     ChainedTask task = (ChainedTask) this.target;
-                    TaskRegistry registry = (TaskRegistry) task.registry;
                     step.attach(task.source);
                     return;
                 }

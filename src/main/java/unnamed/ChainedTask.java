@@ -1,6 +1,5 @@
 package unnamed;
 
 public final class ChainedTask {
-    public Object registry;
     public Object source;
 }

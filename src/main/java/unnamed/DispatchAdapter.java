@@ -25,7 +25,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -35,7 +34,6 @@ import org.json.JSONObject;
  * target to one fixed type and throws ClassCastException if the adapter was built for another use.
  */
 public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCallback, ErrorCallback, ByteDataSource, FrameLocator, TrackInfoFactory, SubtitleParser, MotionObserver, ServiceConnectionCallbacks, AsyncCallback, JsonProvider, TaskFactory, ValueSource, ItemConsumer, StatusListener, ResponseListener, SessionListener, ThrowingCall, ChannelHandler {
-   public static DispatchAdapter instance;
    public final int kind;
    public Object target;
 
@@ -138,8 +136,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
    @Override
    public long frameIndexAt(long timeUs) {
       FrameIndex index = (FrameIndex) this.target;
-      index.getClass();
-      String info = Platform.BUILD_INFO;
       long scaled = timeUs * index.sampleRate;
       long frameCount = index.frameCount;
       return Math.max(0L, Math.min(scaled / 1000000L, frameCount + -1L));
@@ -162,7 +158,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                loader.service = (CacheService) client.getService();
             }
          } catch (DeadObjectException e) {
-            int level = AdLog.LEVEL;
             AdLog.warn("Unable to obtain a cache service instance.", e);
             ((CacheServiceLoader) this.target).disconnect();
          }
@@ -183,8 +178,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
 
    @Override
    public ArraySeq createTrackInfos(int rendererIndex, TrackSet group, int[] support) {
-      SeqIterator empty = ImmutableSeq.EMPTY;
-      Checks.checkNonNegative(4, "initialCapacity");
       Object[] items = new Object[4];
       int index = 0;
       int count = 0;
@@ -246,7 +239,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                payloadSize = boxSize - 8;
                byte[] bytes = buffer.data;
                int position = buffer.position;
-               String info = Platform.BUILD_INFO;
                String payload = new String(bytes, position, payloadSize, StandardCharsets.UTF_8);
                buffer.skipBytes(payloadSize);
                // 'sttg' settings box
@@ -269,7 +261,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                builder.style = null;
                cue = builder.build();
             } else {
-               Pattern pattern = WebvttCueParser.HEADER_PATTERN;
                WebvttCueInfoBuilder settings = new WebvttCueInfoBuilder();
                settings.text = text;
                cue = settings.toCueBuilder().build();
@@ -411,7 +402,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
 
    @Override
    public void onResult(Object result) {
-      Void value = (Void) result;
       ((ResultSink) this.target).deliver(new SuccessReply(EmptyValue.INSTANCE));
    }
 
@@ -432,7 +422,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                         available = false;
                      }
                   } else {
-                     host.getClass();
                      available = false;
                   }
                   result.success(available);
@@ -533,7 +522,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                }
             }
             Delegate delegate = slot.current.delegate;
-            delegate.getClass();
             delegate.post(new CallbackAdapter(20, null));
          }
          slot.current = loaded;
@@ -598,7 +586,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
             return;
          }
          default: {
-            Void value = (Void) result;
             ((RequestComponent) this.target).listener.setActive(true);
             return;
          }
@@ -617,7 +604,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
          // RemoteException, the report is sent without details.
          if (responseCode == 0) {
             InstallReferrerClientHolder holder = reporter.referrerClient;
-            holder.getClass();
             ReferrerDetails details;
             try {
                ReferrerServiceClient client = holder.client;
@@ -763,7 +749,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
 
    public DispatchAdapter(LoaderConfig config) {
       this.kind = 8;
-      config.getClass();
+      Objects.requireNonNull(config);
       this.target = config;
    }
 
@@ -774,7 +760,6 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
 
    public DispatchAdapter(AdRequestContext context) {
       this.kind = 11;
-      int level = Verbosity.current;
       this.target = context;
    }
 

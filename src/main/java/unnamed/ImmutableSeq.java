@@ -3,8 +3,6 @@ package unnamed;
 import java.util.AbstractList;
 
 public abstract class ImmutableSeq extends AbstractList<Object> {
-    public static final SeqIterator EMPTY = new SeqIterator(asSeq(new Object[0], 0));
-
     public static ArraySeq asSeq(Object[] items, int count) {
         return new ArraySeq(items, count);
     }

@@ -14,7 +14,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class WebvttCueParser {
-    public static final Pattern HEADER_PATTERN = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)?$");
     private static final Pattern SETTING_PATTERN = Pattern.compile("(\\S+?):(\\S+)");
 
     /** Reads settings such as "align:start line:10%,end position:20% size:35% vertical:rl". */

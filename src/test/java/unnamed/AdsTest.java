@@ -86,7 +86,7 @@ public class AdsTest {
         }
         assertEquals(Arrays.asList("error", "SignalGeneratorImpl.initializeWebViewForSignalCollection"), AdServer.received.get(0).subList(0, 2));
         assertEquals(3, count("sdk_core_init"));
-        callback.onSuccess(new InitResult());
+        callback.onSuccess(null);
         assertTrue(collector.initialized.get());
         assertEquals(6, count("ping"));
     }
