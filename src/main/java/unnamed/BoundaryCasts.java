@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 public final class BoundaryCasts {
-    public static Object cast(Class<?> type, InvocationHandler handler) {
-        return handler == null ? null : Proxy.newProxyInstance(BoundaryCasts.class.getClassLoader(), new Class<?>[]{type}, handler);
+    public static <T> T cast(Class<T> type, InvocationHandler handler) {
+        return handler == null ? null : type.cast(Proxy.newProxyInstance(BoundaryCasts.class.getClassLoader(), new Class<?>[]{type}, handler));
     }
 }

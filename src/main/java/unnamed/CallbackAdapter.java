@@ -138,7 +138,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
         ServiceBinding binding = (ServiceBinding) this.target;
         synchronized (binding.lock) {
             binding.pending = null;
-            if ((ServiceClient) binding.client != null) {
+            if (binding.client != null) {
                 binding.client = null;
             }
             binding.lock.notifyAll();
@@ -275,18 +275,18 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
 
     @Override
     public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler replyHandler) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         DispatchAdapter[] portAdapters = new DispatchAdapter[ports.length];
         for (int i = 0; i < ports.length; i++) {
             InvocationHandler port = ports[i];
             DispatchAdapter dispatchAdapter = new DispatchAdapter(10, false);
-            dispatchAdapter.target = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, port);
+            dispatchAdapter.target = BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, port);
             portAdapters[i] = dispatchAdapter;
         }
         MessagePayload messagePayload = null;
         if (WebViewFeatureFlags.ARRAY_BUFFER.isSupported()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             switch (webMessagePayloadBoundaryInterface.getType()) {
                 case 0:
                     String asString = webMessagePayloadBoundaryInterface.getAsString();
@@ -302,7 +302,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
             messagePayload = new MessagePayload(3, data);
         }
         if (messagePayload != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
             ReplyProxy replyProxy = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(() -> new ReplyProxy(jsReplyProxyBoundaryInterface));
             JsSessionService sessionService = (JsSessionService) ((ServiceHolder) this.target).service;
             int payloadType = messagePayload.type;
@@ -361,7 +361,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                 String first = (String) list.get(0);
                 String second = (String) list.get(1);
                 boolean option = (Boolean) list.get(2);
-                ((TextProcessor) holder.value).processTextAction(first, second, option, result);
+                processor.processTextAction(first, second, option, result);
                 return;
             } catch (IllegalStateException e) {
                 result.error("error", e.getMessage(), null);
@@ -439,7 +439,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                     Flag statsFlag = Flags.QUERY_STATS;
                     if ((Boolean) FlagRegistry.INSTANCE.store.get(statsFlag)) {
                         QueryStatsReporter reporter = (QueryStatsReporter) this.target;
-                        ResponseInfo info = (ResponseInfo) response.body.info;
+                        ResponseInfo info = response.body.info;
                         QueryStats stats = reporter.stats;
                         int status = info.status;
                         synchronized (stats.statusLock) {
@@ -508,7 +508,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                     JsEngine engine = (JsEngine) obj;
                     AdLog.debug("Getting a new session for JS Engine.");
                     EngineSession session = new EngineSession(engine);
-                    ((SettableTask) ((SessionRequest) this.target).result).set(session);
+                    ((SessionRequest) this.target).result.set(session);
                     return;
                 }
             case 20:

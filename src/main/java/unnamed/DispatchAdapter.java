@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -23,8 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
+
+import io.flutter.plugin.editing.TextInputPlugin;
 
 import org.json.JSONObject;
 
@@ -43,7 +42,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
     */
    public DispatchAdapter(KeyTypeHandler handler, Class primitiveClass) {
       this.kind = 4;
-      if (!((Map) handler.primitiveFactories).keySet().contains(primitiveClass) && !Void.class.equals(primitiveClass)) {
+      if (!handler.primitiveFactories.keySet().contains(primitiveClass) && !Void.class.equals(primitiveClass)) {
          throw new IllegalArgumentException("Given internalKeyMananger " + handler.toString()
                + " does not support primitive class " + primitiveClass.getName());
       }
@@ -99,7 +98,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
          case 26: {
             Flag flag = Flags.reportPreconnectEvents;
             if ((Boolean) FlagRegistry.INSTANCE.store.get(flag)) {
-               CallRecord record = ((EventRecorder) ((PreconnectTask) this.target).recorder).newRecord();
+               CallRecord record = ((PreconnectTask) this.target).recorder.newRecord();
                record.put("action", "ptard");
                record.put("ptard", "r");
                record.send();
@@ -153,15 +152,15 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
       // released whether or not a service was obtained.
       synchronized (loader.lock) {
          try {
-            RemoteServiceClient client = (CacheClient) loader.client;
+            CacheClient client = loader.client;
             if (client != null) {
                loader.service = (CacheService) client.getService();
             }
          } catch (DeadObjectException e) {
             AdLog.warn("Unable to obtain a cache service instance.", e);
-            ((CacheServiceLoader) this.target).disconnect();
+            loader.disconnect();
          }
-         ((CacheServiceLoader) this.target).lock.notifyAll();
+         loader.lock.notifyAll();
       }
    }
 
@@ -324,8 +323,8 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
          PointerIconHost.cursorIcons = icons;
       }
       // Names not in the table fall back to the basic icon.
-      int iconType = (Integer) PointerIconHost.cursorIcons.getOrDefault(cursorKind, basic);
-      view.setPointerIcon(PointerIcon.getSystemIcon(((BaseHostView) view).getContext(), iconType));
+      int iconType = PointerIconHost.cursorIcons.getOrDefault(cursorKind, basic);
+      view.setPointerIcon(PointerIcon.getSystemIcon(view.getContext(), iconType));
    }
 
    @Override
@@ -376,7 +375,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
    }
 
    public void setTextInputClient(int client, InputConfiguration configuration) {
-      io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
+      TextInputPlugin plugin = (TextInputPlugin) this.target;
       plugin.d();
       plugin.f = configuration;
       plugin.e = new InputTarget(2, client);
@@ -384,7 +383,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
       // the new one at the end, so only the current state notifies it.
       plugin.h.removeListener(plugin);
       AutofillSettings autofill = configuration.autofill;
-      plugin.h = new EditingState(autofill != null ? (TextEditState) autofill.editState : null, plugin.a);
+      plugin.h = new EditingState(autofill != null ? autofill.editState : null, plugin.a);
       plugin.e(configuration);
       // Forces an input restart on the next setEditingState call.
       plugin.i = true;
@@ -467,7 +466,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
     * and 15 is the w term. Perspective is absent when 3 and 7 are 0 and 15 is 1.
     */
    public void setEditableSizeAndTransform(double width, double height, double[] transform) {
-      io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
+      TextInputPlugin plugin = (TextInputPlugin) this.target;
       double[] minMax = new double[4];
       boolean affine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0;
       double translateX = transform[12];
@@ -530,7 +529,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
    }
 
    public void setEditingState(TextEditState state) {
-      io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
+      TextInputPlugin plugin = (TextInputPlugin) this.target;
       View view = plugin.a;
       // The comparison is skipped when a restart is already pending, or when the previous state
       // had no non-empty composing region. In those cases the flag keeps its value.
@@ -616,29 +615,29 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
                details = null;
             }
             if (details != null) {
-               long clickTimestamp = ((Bundle) details.bundle).getLong("referrer_click_timestamp_seconds");
+               long clickTimestamp = details.bundle.getLong("referrer_click_timestamp_seconds");
                builder.copyOnWrite();
                ((InstallReferrerReport) builder.instance).setReferrerClickTimestamp(clickTimestamp);
-               long installBegin = ((Bundle) details.bundle).getLong("install_begin_timestamp_seconds");
+               long installBegin = details.bundle.getLong("install_begin_timestamp_seconds");
                builder.copyOnWrite();
                ((InstallReferrerReport) builder.instance).setInstallBeginTimestamp(installBegin);
-               boolean instant = ((Bundle) details.bundle).getBoolean("google_play_instant");
+               boolean instant = details.bundle.getBoolean("google_play_instant");
                builder.copyOnWrite();
                ((InstallReferrerReport) builder.instance).setGooglePlayInstant(instant);
-               long serverClickTimestamp = ((Bundle) details.bundle).getLong("referrer_click_timestamp_server_seconds");
+               long serverClickTimestamp = details.bundle.getLong("referrer_click_timestamp_server_seconds");
                builder.copyOnWrite();
                ((InstallReferrerReport) builder.instance).setReferrerClickServerTimestamp(serverClickTimestamp);
-               long serverInstallBegin = ((Bundle) details.bundle).getLong("install_begin_timestamp_server_seconds");
+               long serverInstallBegin = details.bundle.getLong("install_begin_timestamp_server_seconds");
                builder.copyOnWrite();
                ((InstallReferrerReport) builder.instance).setInstallBeginServerTimestamp(serverInstallBegin);
                // Referrer and version strings are set only when they are non-empty.
-               if (!TextUtils.isEmpty(((Bundle) details.bundle).getString("install_referrer"))) {
-                  String referrer = ((Bundle) details.bundle).getString("install_referrer");
+               if (!TextUtils.isEmpty(details.bundle.getString("install_referrer"))) {
+                  String referrer = details.bundle.getString("install_referrer");
                   builder.copyOnWrite();
                   ((InstallReferrerReport) builder.instance).setInstallReferrer(referrer);
                }
-               if (!TextUtils.isEmpty(((Bundle) details.bundle).getString("install_version"))) {
-                  String version = ((Bundle) details.bundle).getString("install_version");
+               if (!TextUtils.isEmpty(details.bundle.getString("install_version"))) {
+                  String version = details.bundle.getString("install_version");
                   builder.copyOnWrite();
                   ((InstallReferrerReport) builder.instance).setInstallVersion(version);
                }
@@ -647,9 +646,9 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
          // The client is unbound and its service cleared whether or not details were read.
          ReferrerServiceClient client = reporter.referrerClient.client;
          client.state = 3;
-         if ((ReferrerConnection) client.connection != null) {
+         if (client.connection != null) {
             ReferrerLog.verbose("Unbinding from service.");
-            ((Context) client.context).unbindService((ReferrerConnection) client.connection);
+            client.context.unbindService(client.connection);
             client.connection = null;
          }
          client.service = null;
@@ -693,7 +692,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
       if (graph != null) {
          this.target = graph;
       } else {
-         this.target = (RequestGraph) factory.forConfig((RequestConfig) request.config).build();
+         this.target = factory.forConfig((RequestConfig) request.config).build();
       }
       RequestComponent component = ((RequestGraph) this.target).component();
       return component.newTask(component.defaultParams());

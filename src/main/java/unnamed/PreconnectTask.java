@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PreconnectTask {
-    public Object recorder;
+    public EventRecorder recorder;
     public boolean failed;
 
     public void onFailed() {

@@ -9,8 +9,8 @@ import hosts.InstallReferrerService;
 /** A client of the install-referrer service; state 2 is connected, 3 closed. */
 public final class ReferrerServiceClient {
     public int state;
-    public Object connection;
-    public Object context;
+    public ReferrerConnection connection;
+    public Context context;
     public Object service;
 
     public ReferrerServiceClient(Context context) {
@@ -23,7 +23,7 @@ public final class ReferrerServiceClient {
 
     public ReferrerDetails getInstallReferrer() throws RemoteException {
         Bundle params = new Bundle();
-        params.putString("package_name", ((Context) context).getPackageName());
+        params.putString("package_name", context.getPackageName());
         return new ReferrerDetails(((InstallReferrerService) service).getInstallReferrer(params));
     }
 }

@@ -16,11 +16,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         SurfaceRenderView view = this.surfaceView;
         FlutterRenderer renderer = view.renderer;
         if (renderer != null && !view.paused) {
-            if (renderer != null) {
-                renderer.a.onSurfaceChanged(width, height);
-                return;
-            }
-            ErrorReporter.fail("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
+            renderer.a.onSurfaceChanged(width, height);
         }
     }
 
@@ -40,11 +36,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         view.surfaceAvailable = false;
         FlutterRenderer renderer = view.renderer;
         if (renderer != null && !view.paused) {
-            if (renderer != null) {
-                renderer.j();
-                return;
-            }
-            ErrorReporter.fail("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
+            renderer.j();
         }
     }
 }

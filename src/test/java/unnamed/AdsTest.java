@@ -340,7 +340,7 @@ public class AdsTest {
         service.details.putLong("referrer_click_timestamp_seconds", 300);
         service.details.putBoolean("google_play_instant", true);
         service.details.putString("install_referrer", "utm");
-        ((ReferrerConnection) client.connection).onServiceConnected(null, service);
+        client.connection.onServiceConnected(null, service);
         InstallReferrerClientHolder holder = new InstallReferrerClientHolder();
         holder.client = client;
         ReferrerReporter reporter = new ReferrerReporter(context, holder, new EventRecorder());
