@@ -28,9 +28,9 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
     public final int kind;
     public Object target;
 
-    public CallbackAdapter(Messenger messenger, int i) {
-        this.kind = i;
-        switch (i) {
+    public CallbackAdapter(Messenger messenger, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 7:
                 {
                     DispatchAdapter dispatchAdapter = new DispatchAdapter(7, this);
@@ -92,12 +92,11 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                         String message = e.getMessage();
                         Matcher matcher = QueryStatsReporter.STATUS_PATTERN.matcher(message == null ? "" : message);
                         if (matcher.matches()) {
-                            String group = matcher.group(1);
                             QueryStatsReporter reporter = (QueryStatsReporter) this.target;
-                            int parseInt = Integer.parseInt(group);
+                            int status = Integer.parseInt(matcher.group(1));
                             QueryStats stats = reporter.stats;
                             synchronized (stats.statusLock) {
-                                stats.status = parseInt;
+                                stats.status = status;
                             }
                         }
                     }
@@ -145,12 +144,12 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
         }
     }
 
-    public void setPaymentRequestEnabled2(boolean z) {
-        ((WebSettingsBoundaryInterface) this.target).setPaymentRequestEnabled(z);
+    public void setPaymentRequestEnabled(boolean enabled) {
+        ((WebSettingsBoundaryInterface) this.target).setPaymentRequestEnabled(enabled);
     }
 
-    public void setWebauthnSupport2(int i) {
-        ((WebSettingsBoundaryInterface) this.target).setWebauthnSupport(i);
+    public void setWebauthnSupport(int support) {
+        ((WebSettingsBoundaryInterface) this.target).setWebauthnSupport(support);
     }
 
     @Override
@@ -164,9 +163,9 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
     }
 
     @Override
-    public Object transform(Object obj) {
+    public Object transform(Object message) {
         ResponseProcessor processor = (ResponseProcessor) this.target;
-        AdResponse response = (AdResponse) obj;
+        AdResponse response = (AdResponse) message;
         HandlerRegistry registry = processor.handlers;
         ArrayList entries = (ArrayList) response.body.entries;
         int size = entries.size();
@@ -197,13 +196,12 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                         }
                     case 1:
                         {
-                            boolean has = payload.has("AvailableMemoryTier");
                             AdvertisedMemoryTier advertisedTier = null;
-                            if (has) {
-                                int optInt = payload.optInt("AvailableMemoryTier", -1);
+                            if (payload.has("AvailableMemoryTier")) {
+                                int value = payload.optInt("AvailableMemoryTier", -1);
                                 MemoryTier memoryTier = null;
                                 for (MemoryTier tier : MemoryTier.values()) {
-                                    if (tier.value == optInt) {
+                                    if (tier.value == value) {
                                         memoryTier = tier;
                                         break;
                                     }
@@ -213,10 +211,10 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                                 }
                             }
                             if (payload.has("AvailableProcessorTier")) {
-                                int optInt = payload.optInt("AvailableProcessorTier", -1);
+                                int value = payload.optInt("AvailableProcessorTier", -1);
                                 ProcessorTier processorTier = null;
                                 for (ProcessorTier tier : ProcessorTier.values()) {
-                                    if (tier.value == optInt) {
+                                    if (tier.value == value) {
                                         processorTier = tier;
                                         break;
                                     }
@@ -226,9 +224,9 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                                 }
                             }
                             if (payload.has("AdvertisedMemoryTier")) {
-                                int optInt = payload.optInt("AdvertisedMemoryTier", -1);
+                                int value = payload.optInt("AdvertisedMemoryTier", -1);
                                 for (AdvertisedMemoryTier tier : AdvertisedMemoryTier.values()) {
-                                    if (tier.value == optInt) {
+                                    if (tier.value == value) {
                                         advertisedTier = tier;
                                         break;
                                     }
@@ -246,11 +244,11 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                         }
                     default:
                         {
-                            long optLong = payload.optLong("timestamp");
+                            long timestamp = payload.optLong("timestamp");
                             if (!payload.optBoolean("npa_reset")) {
                                 consent = payload.optBoolean("") ? 1 : 0;
                             }
-                            ((ConsentState) ((ValueHolder) handler.target).value).update(consent, optLong);
+                            ((ConsentState) ((ValueHolder) handler.target).value).update(consent, timestamp);
                             continue;
                         }
                 }
@@ -289,17 +287,14 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
             WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             switch (webMessagePayloadBoundaryInterface.getType()) {
                 case 0:
-                    String asString = webMessagePayloadBoundaryInterface.getAsString();
-                    messagePayload = new MessagePayload(3, asString);
+                    messagePayload = new MessagePayload(3, webMessagePayloadBoundaryInterface.getAsString());
                     break;
                 case 1:
-                    byte[] asArrayBuffer = webMessagePayloadBoundaryInterface.getAsArrayBuffer();
-                    messagePayload = new MessagePayload(asArrayBuffer);
+                    messagePayload = new MessagePayload(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
                     break;
             }
         } else {
-            String data = webMessageBoundaryInterface.getData();
-            messagePayload = new MessagePayload(3, data);
+            messagePayload = new MessagePayload(3, webMessageBoundaryInterface.getData());
         }
         if (messagePayload != null) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
@@ -313,9 +308,9 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
             }
             String value = (String) messagePayload.value;
             try {
-                JSONObject jSONObject = new JSONObject(value);
-                String method = jSONObject.getString("method");
-                String adSessionId = jSONObject.getJSONObject("data").getString("adSessionId");
+                JSONObject json = new JSONObject(value);
+                String method = json.getString("method");
+                String adSessionId = json.getJSONObject("data").getString("adSessionId");
                 if (method.equals("startSession")) {
                     sessionService.startSession(adSessionId);
                     return;
@@ -390,7 +385,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             case 11:
                 {
@@ -413,7 +408,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                 {
                     NativeAdLoader loader = (NativeAdLoader) this.target;
                     NativeAdState state = loader.state;
-                    JsBridge bridge = (JsBridge) obj;
+                    JsBridge bridge = (JsBridge) result;
                     synchronized (state) {
                         state.bridge = bridge;
                     }
@@ -431,11 +426,11 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                     return;
                 }
             case 23:
-                ((JsBridge) obj).send("sendMessageToNativeJs", (Map) this.target);
+                ((JsBridge) result).send("sendMessageToNativeJs", (Map) this.target);
                 return;
             default:
                 {
-                    AdResponse response = (AdResponse) obj;
+                    AdResponse response = (AdResponse) result;
                     Flag statsFlag = Flags.QUERY_STATS;
                     if ((Boolean) FlagRegistry.INSTANCE.store.get(statsFlag)) {
                         QueryStatsReporter reporter = (QueryStatsReporter) this.target;
@@ -456,9 +451,9 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
         }
     }
 
-    public CallbackAdapter(int i) {
-        this.kind = i;
-        if (i != 15) {
+    public CallbackAdapter(int kind) {
+        this.kind = kind;
+        if (kind != 15) {
             return;
         }
         this.target = new ConcurrentHashMap<>();
@@ -479,9 +474,9 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
         this.target = messages;
     }
 
-    public CallbackAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public CallbackAdapter(EngineMessenger messenger) {
@@ -501,25 +496,25 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object item) {
         switch (this.kind) {
             case 16:
                 {
-                    JsEngine engine = (JsEngine) obj;
+                    JsEngine engine = (JsEngine) item;
                     AdLog.debug("Getting a new session for JS Engine.");
                     EngineSession session = new EngineSession(engine);
                     ((SessionRequest) this.target).result.set(session);
                     return;
                 }
             case 20:
-                ((ContextConsumer) obj).attach((Context) this.target);
+                ((ContextConsumer) item).attach((Context) this.target);
                 return;
             case 21:
-                ((AdViewListener) obj).onLoaded((LoadInfo) this.target);
+                ((AdViewListener) item).onLoaded((LoadInfo) this.target);
                 return;
             default:
                 {
-                    TaskStep step = (TaskStep) obj;
+                    TaskStep step = (TaskStep) item;
                     ChainedTask task = (ChainedTask) this.target;
                     step.attach(task.source);
                     return;

@@ -49,8 +49,8 @@ public final class InstallReferrerReport extends LiteMessage {
     }
 
     @Override
-    public Object dispatch(int i, LiteMessage message) {
-        switch (Util.methodIndex(i)) {
+    public Object dispatch(int method, LiteMessage message) {
+        switch (Util.methodIndex(method)) {
             case 3:
                 return new InstallReferrerReport();
             case 4:

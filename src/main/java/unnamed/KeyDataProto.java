@@ -23,8 +23,8 @@ public final class KeyDataProto extends LiteMessage {
     }
 
     @Override
-    public Object dispatch(int i, LiteMessage message) {
-        switch (Util.methodIndex(i)) {
+    public Object dispatch(int method, LiteMessage message) {
+        switch (Util.methodIndex(method)) {
             case 3:
                 return new KeyDataProto();
             case 4:

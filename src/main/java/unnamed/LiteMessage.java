@@ -16,7 +16,7 @@ public abstract class LiteMessage extends AbstractProtoMessage implements Clonea
         defaultInstances.put(type, instance);
     }
 
-    public abstract Object dispatch(int i, LiteMessage message);
+    public abstract Object dispatch(int method, LiteMessage message);
 
     public MessageBuilder createBuilder() {
         return (MessageBuilder) dispatch(5, null);

@@ -31,8 +31,8 @@ public final class VersionedStatus extends LiteMessage {
     }
 
     @Override
-    public final Object dispatch(int i, LiteMessage message) {
-        int index = Util.methodIndex(i);
+    public final Object dispatch(int method, LiteMessage message) {
+        int index = Util.methodIndex(method);
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {

@@ -389,8 +389,8 @@ public class AdsTest {
             calls.add(method.getName() + " " + args[0]);
             return null;
         }));
-        settings.setPaymentRequestEnabled2(true);
-        settings.setWebauthnSupport2(2);
+        settings.setPaymentRequestEnabled(true);
+        settings.setWebauthnSupport(2);
         assertEquals(List.of("setPaymentRequestEnabled true", "setWebauthnSupport 2"), calls);
     }
 }
