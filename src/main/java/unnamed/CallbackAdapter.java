@@ -235,7 +235,7 @@ public class CallbackAdapter implements WebMessageListenerBoundaryInterface, Out
                                     DeviceTiers deviceTiers = (DeviceTiers) handler.target;
                                     synchronized (deviceTiers) {
                                         deviceTiers.advertisedMemoryTier.set(advertisedTier);
-                                        deviceTiers.context.getSharedPreferences("admob", 0).edit()
+                                        deviceTiers.context.getSharedPreferences("admob", Context.MODE_PRIVATE).edit()
                                                 .putInt("advertised_memory_tier", advertisedTier.value).apply();
                                     }
                                 }

@@ -136,8 +136,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
    public long frameIndexAt(long timeUs) {
       FrameIndex index = (FrameIndex) this.target;
       long scaled = timeUs * index.sampleRate;
-      long frameCount = index.frameCount;
-      return Math.max(0L, Math.min(scaled / 1000000L, frameCount + -1L));
+      return Math.max(0L, Math.min(scaled / 1000000L, index.frameCount - 1L));
    }
 
    @Override
@@ -277,34 +276,34 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
       // The name-to-icon table is built once into a static field and shared by later calls.
       // Several names map to the same value, for example move and allScroll.
       HostView view = (HostView) ((PointerIconHost) this.target).primary;
-      Integer basic = 1000;
+      Integer basic = PointerIcon.TYPE_ARROW;
       if (PointerIconHost.cursorIcons == null) {
          CompactMap icons = new CompactMap(0);
-         icons.put("alias", 1010);
-         Integer allScroll = 1013;
+         icons.put("alias", PointerIcon.TYPE_ALIAS);
+         Integer allScroll = PointerIcon.TYPE_ALL_SCROLL;
          icons.put("allScroll", allScroll);
          icons.put("basic", basic);
-         icons.put("cell", 1006);
-         icons.put("click", 1002);
-         icons.put("contextMenu", 1001);
-         icons.put("copy", 1011);
-         Integer noDrop = 1012;
+         icons.put("cell", PointerIcon.TYPE_CELL);
+         icons.put("click", PointerIcon.TYPE_HAND);
+         icons.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+         icons.put("copy", PointerIcon.TYPE_COPY);
+         Integer noDrop = PointerIcon.TYPE_NO_DROP;
          icons.put("forbidden", noDrop);
-         icons.put("grab", 1020);
-         icons.put("grabbing", 1021);
-         icons.put("help", 1003);
+         icons.put("grab", PointerIcon.TYPE_GRAB);
+         icons.put("grabbing", PointerIcon.TYPE_GRABBING);
+         icons.put("help", PointerIcon.TYPE_HELP);
          icons.put("move", allScroll);
-         icons.put("none", 0);
+         icons.put("none", PointerIcon.TYPE_NULL);
          icons.put("noDrop", noDrop);
-         icons.put("precise", 1007);
-         icons.put("text", 1008);
-         Integer horizontal = 1014;
+         icons.put("precise", PointerIcon.TYPE_CROSSHAIR);
+         icons.put("text", PointerIcon.TYPE_TEXT);
+         Integer horizontal = PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW;
          icons.put("resizeColumn", horizontal);
-         Integer vertical = 1015;
+         Integer vertical = PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW;
          icons.put("resizeDown", vertical);
-         Integer topRightDiagonal = 1016;
+         Integer topRightDiagonal = PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW;
          icons.put("resizeDownLeft", topRightDiagonal);
-         Integer topLeftDiagonal = 1017;
+         Integer topLeftDiagonal = PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW;
          icons.put("resizeDownRight", topLeftDiagonal);
          icons.put("resizeLeft", horizontal);
          icons.put("resizeLeftRight", horizontal);
@@ -316,10 +315,10 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
          icons.put("resizeUpRight", topRightDiagonal);
          icons.put("resizeUpLeftDownRight", topLeftDiagonal);
          icons.put("resizeUpRightDownLeft", topRightDiagonal);
-         icons.put("verticalText", 1009);
-         icons.put("wait", 1004);
-         icons.put("zoomIn", 1018);
-         icons.put("zoomOut", 1019);
+         icons.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+         icons.put("wait", PointerIcon.TYPE_WAIT);
+         icons.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+         icons.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
          PointerIconHost.cursorIcons = icons;
       }
       // Names not in the table fall back to the basic icon.
@@ -653,8 +652,7 @@ public final class DispatchAdapter implements ServiceProgressCallbacks, ResultCa
          }
          client.service = null;
          EventRecorder recorder = reporter.recorder;
-         // Flag 1 is Base64.NO_PADDING, so the encoded report has no trailing '=' characters.
-         String encoded = Base64.encodeToString(((InstallReferrerReport) builder.build()).toByteArray(), 1);
+         String encoded = Base64.encodeToString(((InstallReferrerReport) builder.build()).toByteArray(), Base64.NO_PADDING);
          Flag flag = Flags.reportInstallReferrer;
          if ((Boolean) FlagRegistry.INSTANCE.store.get(flag)) {
             CallRecord record = recorder.newRecord();
